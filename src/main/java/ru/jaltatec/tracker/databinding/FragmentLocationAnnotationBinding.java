@@ -1,0 +1,198 @@
+package ru.jaltatec.tracker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.jaltatec.tracker.R;
+
+/**
+ * Binds fragment_location_annotation. Its fields match FragmentBackgroundLocationAnnotationBinding
+ * one for one, but each class binds only its own layout, so each layout must contain every id for
+ * its own bind to succeed.
+ */
+public final class FragmentLocationAnnotationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView background;
+
+  @NonNull
+  public final AppCompatButton grantButton;
+
+  @NonNull
+  public final Guideline horizontalGuidline20;
+
+  @NonNull
+  public final Guideline horizontalGuidline80;
+
+  @NonNull
+  public final ImageView permissionIconImageView;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final Barrier topBarrier;
+
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final Guideline verticalGuidline5;
+
+  @NonNull
+  public final Guideline verticalGuidline95;
+
+  private FragmentLocationAnnotationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView background, @NonNull AppCompatButton grantButton,
+      @NonNull Guideline horizontalGuidline20, @NonNull Guideline horizontalGuidline80,
+      @NonNull ImageView permissionIconImageView, @NonNull ProgressBar progress,
+      @NonNull Barrier topBarrier, @NonNull TextView tv1, @NonNull TextView tv2,
+      @NonNull Guideline verticalGuidline5, @NonNull Guideline verticalGuidline95) {
+    this.rootView = rootView;
+    this.background = background;
+    this.grantButton = grantButton;
+    this.horizontalGuidline20 = horizontalGuidline20;
+    this.horizontalGuidline80 = horizontalGuidline80;
+    this.permissionIconImageView = permissionIconImageView;
+    this.progress = progress;
+    this.topBarrier = topBarrier;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.verticalGuidline5 = verticalGuidline5;
+    this.verticalGuidline95 = verticalGuidline95;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root's layout parameters are not resolved and the view is not
+   * attached anywhere.
+   */
+  @NonNull
+  public static FragmentLocationAnnotationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null or addView throws.
+   */
+  @NonNull
+  public static FragmentLocationAnnotationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the returned view as the layout root, not parent, so bind searches and casts the
+    // right view.
+    View root = inflater.inflate(R.layout.fragment_location_annotation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the views in a fixed order and throws on the first one absent. The root must be a
+   * ConstraintLayout, or the cast below fails with ClassCastException after all lookups pass.
+   */
+  @NonNull
+  public static FragmentLocationAnnotationBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out of the block and is reported by its resource name.
+    int id;
+    missingId: {
+      // id is assigned before each lookup so that, after a break, it identifies the missing view.
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.grantButton;
+      AppCompatButton grantButton = ViewBindings.findChildViewById(rootView, id);
+      if (grantButton == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontalGuidline20;
+      Guideline horizontalGuidline20 = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalGuidline20 == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontalGuidline80;
+      Guideline horizontalGuidline80 = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalGuidline80 == null) {
+        break missingId;
+      }
+
+      id = R.id.permissionIconImageView;
+      ImageView permissionIconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (permissionIconImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.topBarrier;
+      Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (topBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.verticalGuidline5;
+      Guideline verticalGuidline5 = ViewBindings.findChildViewById(rootView, id);
+      if (verticalGuidline5 == null) {
+        break missingId;
+      }
+
+      id = R.id.verticalGuidline95;
+      Guideline verticalGuidline95 = ViewBindings.findChildViewById(rootView, id);
+      if (verticalGuidline95 == null) {
+        break missingId;
+      }
+
+      return new FragmentLocationAnnotationBinding((ConstraintLayout) rootView, background,
+          grantButton, horizontalGuidline20, horizontalGuidline80, permissionIconImageView,
+          progress, topBarrier, tv1, tv2, verticalGuidline5, verticalGuidline95);
+    }
+    // Only a break reaches here. The name comes back as package:id/name, for example ending in
+    // id/topBarrier when that view is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
