@@ -32,7 +32,7 @@ object Log {
         }
     }
 
-    fun logViewAction(rootClass: Class<Any?>, view: View, context: Context?) {
+    fun logViewAction(rootClass: Class<*>, view: View, context: Context?) {
         try {
             // Battery and permission are read again for each sink, so the two events may carry
             // different values.
@@ -71,7 +71,7 @@ object Log {
         ) "always" else "no"
     }
 
-    private fun logActionToYandexMetrica(rootClass: Class<Any?>, view: View, chargeLevel: Int, locationAccess: String) {
+    private fun logActionToYandexMetrica(rootClass: Class<*>, view: View, chargeLevel: Int, locationAccess: String) {
         try {
             val map = HashMap<String, Any>()
             map["screen"] = rootClass.simpleName
@@ -91,7 +91,7 @@ object Log {
         }
     }
 
-    private fun logActionToFirebase(rootClass: Class<Any?>, view: View, chargeLevel: Int, locationAccess: String) {
+    private fun logActionToFirebase(rootClass: Class<*>, view: View, chargeLevel: Int, locationAccess: String) {
         try {
             // Every bundle value is a string, including the code and charge level.
             val bundle = bundleOf(
@@ -113,7 +113,7 @@ object Log {
     /**
      * The caller supplies controlName, which the automatic variant takes from getName(view).
      */
-    fun logViewActionManual(rootClass: Class<Any?>, view: View, controlName: String, context: Context?) {
+    fun logViewActionManual(rootClass: Class<*>, view: View, controlName: String, context: Context?) {
         try {
             logActionManualToFirebase(rootClass, view, controlName, readBattery(context), locationPermission(context))
             logActionManualToYandexMetrica(rootClass, view, controlName, readBattery(context), locationPermission(context))
@@ -123,7 +123,7 @@ object Log {
     }
 
     private fun logActionManualToYandexMetrica(
-        rootClass: Class<Any?>, view: View, controlName: String, chargeLevel: Int, locationAccess: String
+        rootClass: Class<*>, view: View, controlName: String, chargeLevel: Int, locationAccess: String
     ) {
         try {
             val map = HashMap<String, Any>()
@@ -142,7 +142,7 @@ object Log {
     }
 
     private fun logActionManualToFirebase(
-        rootClass: Class<Any?>, view: View, controlName: String, chargeLevel: Int, locationAccess: String
+        rootClass: Class<*>, view: View, controlName: String, chargeLevel: Int, locationAccess: String
     ) {
         try {
             val bundle = bundleOf(
@@ -165,7 +165,7 @@ object Log {
      * Here the caller must supply the charge level and location access, unlike the view-action
      * logging.
      */
-    fun logScreen(screen: Class<Any?>, chargeLevel: Int, locationAccess: String) {
+    fun logScreen(screen: Class<*>, chargeLevel: Int, locationAccess: String) {
         try {
             // Firebase runs first and has no catch of its own. If it throws, the Yandex report is
             // skipped.
@@ -176,7 +176,7 @@ object Log {
         }
     }
 
-    private fun logScreenToYandexMetrica(screen: Class<Any?>, chargeLevel: Int, locationAccess: String) {
+    private fun logScreenToYandexMetrica(screen: Class<*>, chargeLevel: Int, locationAccess: String) {
         try {
             val map = HashMap<String, Any>()
             // The screen name goes under "name" here but under "screen" in Firebase.
@@ -191,7 +191,7 @@ object Log {
         }
     }
 
-    private fun logScreenToFirebase(screen: Class<Any?>, chargeLevel: Int, locationAccess: String) {
+    private fun logScreenToFirebase(screen: Class<*>, chargeLevel: Int, locationAccess: String) {
         val bundle = bundleOf(
             "screen" to screen.simpleName,
             "code" to (Storage.code ?: 0).toString(),

@@ -88,7 +88,7 @@ class GeoFenceHandleService : Service() {
                 "WakeUpGeofenceId" -> {
                     //для контрольной точки
                     compositeDisposable.add(
-                        LocalLog.logI("Выход из контрольной точки")
+                        LocalLog.logI(text = "Выход из контрольной точки")
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                 {},
@@ -128,7 +128,7 @@ class GeoFenceHandleService : Service() {
     private fun logEvent(transition: Int, geofence: Geofence) {
         compositeDisposable.add(
             LocalLog.logS(
-                getTransitionName(
+                text = getTransitionName(
                     Zone.mapTransition(
                         transition
                     )

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -91,7 +91,7 @@ class MainActivity : PermissionActivity() {
         // Saved zones win over an activation code from a link.
         val startDestination = when {
             // Зоны пользователя уже сохранены
-            Storage.getUserZones()?.getZones() != null -> R.id.locationFragment
+            Storage.userZones?.zones != null -> R.id.locationFragment
             // Нет данных, только код с диплинка
             !activationCode.isNullOrEmpty() -> {
                 bundle = DeeplinkActivationFragmentArgs.Builder(activationCode).build().toBundle()

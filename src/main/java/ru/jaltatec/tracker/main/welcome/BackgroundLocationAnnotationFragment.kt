@@ -110,7 +110,7 @@ class BackgroundLocationAnnotationFragment :
         return if (!needActivityPermission) {
             R.id.action_backgroundLocationAnnotationFragment_to_activityRecognitionAnnotationFragment
         } else if (autoStartAvailable) {
-            R.id.action_locationAnnotationFragment_to_autorunAnnotationFragment
+            R.id.action_backgroundLocationAnnotationFragment_to_autorunAnnotationFragment
         } else {
             R.id.action_backgroundLocationAnnotationFragment_to_locationFragment
         }

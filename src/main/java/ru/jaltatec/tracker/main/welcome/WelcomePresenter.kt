@@ -44,7 +44,7 @@ class WelcomePresenter(var view: WelcomeView?, private val remoteRepository: Wel
     }
 
     private fun activateCode(context: Context, code: String?) {
-        compositeDisposable.add(remoteRepository.activateCode(code, Storage.getAppInstanceId(), ru.jaltatec.tracker.core.network.data.Context.getInstance(context))
+        compositeDisposable.add(remoteRepository.activateCode(code!!, Storage.getAppInstanceId(), ru.jaltatec.tracker.core.network.data.Context.getInstance(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

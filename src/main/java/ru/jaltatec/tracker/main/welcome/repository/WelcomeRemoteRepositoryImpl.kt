@@ -8,11 +8,11 @@ import ru.jaltatec.tracker.core.network.wrapper.UserContextWrapper
 
 class WelcomeRemoteRepositoryImpl(val api: TrackerApi) : WelcomeRemoteRepository {
     override fun activateCode(code: String, deviceId: String, context: Context): Single<RegisterCodeResponse> {
-        // The device id goes in the wrapper's uuid field, next to the code and context; the API's
-        // Single is returned unchanged.
+        // The device id goes in the wrapper's deviceId field, next to the code and context; the
+        // API's Single is returned unchanged.
         return api.registerCode(
             body = UserContextWrapper(
-                uuid = deviceId,
+                deviceId = deviceId,
                 code = code,
                 context = context
             )

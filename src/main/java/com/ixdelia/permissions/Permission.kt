@@ -1,0 +1,7 @@
+package com.ixdelia.permissions
+
+data class Permission(
+    val name: String,
+    val granted: Boolean,
+    val shouldShowRequestPermissionRationale: Boolean = false
+)

@@ -1,0 +1,6 @@
+package ru.jaltatec.tracker.core.view
+
+interface BaseView {
+
+    fun showError(throwable: Throwable)
+}

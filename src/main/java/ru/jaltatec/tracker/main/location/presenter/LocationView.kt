@@ -1,0 +1,19 @@
+package ru.jaltatec.tracker.main.location.presenter
+
+import android.location.Location
+import ru.jaltatec.tracker.core.network.data.Zone
+import ru.jaltatec.tracker.core.view.BaseView
+
+interface LocationView : BaseView {
+
+    fun showZones(zones: List<Zone>)
+
+    fun showMyLocation(location: Location)
+
+    fun showAddress(address: String)
+
+    /**
+     * Zones changed on the backend: the geofences must be registered again.
+     */
+    fun restartGeoFences()
+}

@@ -1,0 +1,66 @@
+// Stand-in for Google Play services' Geofence: these machines have no Play services, so this is a
+// plain value object built by the app's GeoFenceInitService and read back by GeoFenceHandleService.
+package com.google.android.gms.location
+
+class Geofence private constructor(
+    val requestId: String,
+    val latitude: Double,
+    val longitude: Double,
+    val radius: Float,
+    val expirationDuration: Long,
+    val transitionTypes: Int,
+    val loiteringDelay: Int
+) {
+
+    override fun toString(): String =
+        "Geofence($requestId, $latitude, $longitude, r=$radius, transitions=$transitionTypes)"
+
+    class Builder {
+        private var requestId: String? = null
+        private var latitude = 0.0
+        private var longitude = 0.0
+        private var radius = 0f
+        private var hasRegion = false
+        private var expirationDuration = NEVER_EXPIRE
+        private var transitionTypes = 0
+        private var loiteringDelay = 0
+
+        fun setRequestId(requestId: String): Builder = apply { this.requestId = requestId }
+
+        fun setCircularRegion(latitude: Double, longitude: Double, radius: Float): Builder = apply {
+            require(latitude in -90.0..90.0) { "Invalid latitude: $latitude" }
+            require(longitude in -180.0..180.0) { "Invalid longitude: $longitude" }
+            require(radius > 0f) { "Invalid radius: $radius" }
+            this.latitude = latitude
+            this.longitude = longitude
+            this.radius = radius
+            hasRegion = true
+        }
+
+        fun setExpirationDuration(durationMillis: Long): Builder =
+            apply { expirationDuration = durationMillis }
+
+        fun setTransitionTypes(transitionTypes: Int): Builder =
+            apply { this.transitionTypes = transitionTypes }
+
+        fun setLoiteringDelay(loiteringDelayMs: Int): Builder =
+            apply { loiteringDelay = loiteringDelayMs }
+
+        fun build(): Geofence {
+            val id = requireNotNull(requestId) { "Request ID not set." }
+            check(hasRegion) { "Geofence region not set." }
+            check(transitionTypes != 0) { "Transition types not set." }
+            check(loiteringDelay >= 0) { "Loitering delay must not be negative." }
+            return Geofence(
+                id, latitude, longitude, radius, expirationDuration, transitionTypes, loiteringDelay
+            )
+        }
+    }
+
+    companion object {
+        const val GEOFENCE_TRANSITION_ENTER = 1
+        const val GEOFENCE_TRANSITION_EXIT = 2
+        const val GEOFENCE_TRANSITION_DWELL = 4
+        const val NEVER_EXPIRE = -1L
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Google Play services' GeofencingEvent: these machines have no Play services, so the
+// transition is read from plain extras of the intent that reaches GeoFenceHandleService:
+// EXTRA_TRANSITION (Int), EXTRA_REQUEST_IDS (ArrayList<String>), EXTRA_LOCATION (Location) and
+// EXTRA_ERROR_CODE (Int; its presence means hasError()).
+package com.google.android.gms.location
+
+import android.content.Intent
+import android.location.Location
+
+class GeofencingEvent private constructor(
+    /** Null when the intent has no EXTRA_ERROR_CODE. */
+    val errorCode: Int?,
+    val geofenceTransition: Int,
+    val triggeringGeofences: List<Geofence>?,
+    val triggeringLocation: Location?
+) {
+
+    fun hasError(): Boolean = errorCode != null
+
+    companion object {
+        const val EXTRA_TRANSITION = "com.google.android.gms.location.EXTRA_TRANSITION"
+        const val EXTRA_REQUEST_IDS = "com.google.android.gms.location.EXTRA_REQUEST_IDS"
+        const val EXTRA_LOCATION = "com.google.android.gms.location.EXTRA_LOCATION"
+        const val EXTRA_ERROR_CODE = "com.google.android.gms.location.EXTRA_ERROR_CODE"
+
+        /** Null when the intent carries neither a transition nor an error code. */
+        @JvmStatic
+        fun fromIntent(intent: Intent): GeofencingEvent? {
+            if (!intent.hasExtra(EXTRA_TRANSITION) && !intent.hasExtra(EXTRA_ERROR_CODE)) {
+                return null
+            }
+            val errorCode =
+                if (intent.hasExtra(EXTRA_ERROR_CODE)) intent.getIntExtra(EXTRA_ERROR_CODE, 0) else null
+            val transition = intent.getIntExtra(EXTRA_TRANSITION, -1)
+            val geofences = intent.getStringArrayListExtra(EXTRA_REQUEST_IDS)?.map { id ->
+                // The registered geofence when known, else one that only names the id.
+                synchronized(GeofencingClient.registered) {
+                    GeofencingClient.registered.lastOrNull { it.requestId == id }
+                } ?: Geofence.Builder()
+                    .setRequestId(id)
+                    .setCircularRegion(0.0, 0.0, 1f)
+                    .setTransitionTypes(transition.coerceAtLeast(1))
+                    .build()
+            }
+            @Suppress("DEPRECATION")
+            val location = intent.getParcelableExtra<Location>(EXTRA_LOCATION)
+            return GeofencingEvent(errorCode, transition, geofences, location)
+        }
+    }
+}
