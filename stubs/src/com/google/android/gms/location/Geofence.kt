@@ -20,7 +20,6 @@ class Geofence private constructor(
         private var latitude = 0.0
         private var longitude = 0.0
         private var radius = 0f
-        private var hasRegion = false
         private var expirationDuration = NEVER_EXPIRE
         private var transitionTypes = 0
         private var loiteringDelay = 0
@@ -28,13 +27,9 @@ class Geofence private constructor(
         fun setRequestId(requestId: String): Builder = apply { this.requestId = requestId }
 
         fun setCircularRegion(latitude: Double, longitude: Double, radius: Float): Builder = apply {
-            require(latitude in -90.0..90.0) { "Invalid latitude: $latitude" }
-            require(longitude in -180.0..180.0) { "Invalid longitude: $longitude" }
-            require(radius > 0f) { "Invalid radius: $radius" }
             this.latitude = latitude
             this.longitude = longitude
             this.radius = radius
-            hasRegion = true
         }
 
         fun setExpirationDuration(durationMillis: Long): Builder =
@@ -48,9 +43,6 @@ class Geofence private constructor(
 
         fun build(): Geofence {
             val id = requireNotNull(requestId) { "Request ID not set." }
-            check(hasRegion) { "Geofence region not set." }
-            check(transitionTypes != 0) { "Transition types not set." }
-            check(loiteringDelay >= 0) { "Loitering delay must not be negative." }
             return Geofence(
                 id, latitude, longitude, radius, expirationDuration, transitionTypes, loiteringDelay
             )

@@ -36,8 +36,7 @@ class WakeUpTrackingService : TrackingService() {
     }
 
     override fun onLocationSaved(location: Location) {
-        // A geofence needs a positive radius.
-        val radius = Storage.settings?.distanceFilter?.takeIf { it > 0 }?.toDouble() ?: Zone.DEFAULT_RADIUS
+        val radius = Storage.settings?.distanceFilter?.toDouble() ?: Zone.DEFAULT_RADIUS
         val geofence = Geofence.Builder()
             .setRequestId(WAKE_UP_GEOFENCE_ID)
             .setCircularRegion(location.latitude, location.longitude, radius.toFloat())
