@@ -6,10 +6,9 @@ import androidx.work.WorkerParameters
 import javax.inject.Inject
 import ru.jaltatec.tracker.core.Storage
 import ru.jaltatec.tracker.core.di.component.AppComponentManager
-import ru.jaltatec.tracker.core.network.wrapper.ZoneWrapper
 import ru.jaltatec.tracker.main.location.repository.LocationLocalRepository
 import ru.jaltatec.tracker.main.location.repository.LocationRemoteRepository
-import ru.jaltatec.tracker.main.location.startGeoFenceInitService
+import ru.jaltatec.tracker.main.location.storeChangedZones
 
 /**
  * Sends the stored locations to the backend and deletes what was sent. The response's settings
@@ -41,11 +40,7 @@ class SendCoordinatesWorker(context: Context, params: WorkerParameters) : Worker
 
             locationLocalRepository.deleteLocations(points).blockingAwait()
             response.settings?.let { Storage.settings = it }
-            val zones = response.zones
-            if (zones != null && ZoneWrapper(zones) != Storage.userZones) {
-                Storage.storeUserZones(ZoneWrapper(zones))
-                startGeoFenceInitService(applicationContext)
-            }
+            storeChangedZones(applicationContext, response.zones)
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,8 +21,11 @@ import javax.inject.Inject
 import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 
 import ru.jaltatec.locallog.LocalLog
+import ru.jaltatec.tracker.core.Storage
 import ru.jaltatec.tracker.core.db.entity.Location
 import ru.jaltatec.tracker.core.di.component.AppComponentManager
+import ru.jaltatec.tracker.core.network.data.Zone
+import ru.jaltatec.tracker.core.network.wrapper.ZoneWrapper
 import ru.jaltatec.tracker.core.utils.NotificationUtils
 import ru.jaltatec.tracker.core.workManager.SendCoordinatesWorker
 import ru.jaltatec.tracker.main.location.repository.LocationLocalRepository
@@ -33,6 +36,17 @@ import ru.jaltatec.tracker.main.location.repository.LocationRemoteRepository
  */
 fun startGeoFenceInitService(context: Context) {
     ContextCompat.startForegroundService(context, Intent(context, GeoFenceInitService::class.java))
+}
+
+/**
+ * Stores zones that differ from the stored ones (ZoneWrapper equality) and registers them as
+ * geofences again; true when they changed.
+ */
+fun storeChangedZones(context: Context, zones: List<Zone>?): Boolean {
+    if (zones == null || ZoneWrapper(zones) == Storage.userZones) return false
+    Storage.storeUserZones(ZoneWrapper(zones))
+    startGeoFenceInitService(context)
+    return true
 }
 
 /**

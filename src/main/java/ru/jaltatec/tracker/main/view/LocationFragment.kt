@@ -157,10 +157,6 @@ class LocationFragment : BaseFragment(R.layout.fragment_location), LocationView,
         viewBinding?.address?.text = address
     }
 
-    override fun restartGeoFences() {
-        context?.let { startGeoFenceInitService(it) }
-    }
-
     override fun showError(throwable: Throwable) {
         throwable.printStackTrace()
         Toast.makeText(context, throwable.message, Toast.LENGTH_LONG).show()

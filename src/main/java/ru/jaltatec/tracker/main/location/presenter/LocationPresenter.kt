@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers
 import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 import ru.jaltatec.tracker.core.BasePresenter
 import ru.jaltatec.tracker.core.Storage
-import ru.jaltatec.tracker.core.network.wrapper.ZoneWrapper
 import ru.jaltatec.tracker.core.view.BaseView
 import ru.jaltatec.tracker.main.location.repository.LocationLocalRepository
 import ru.jaltatec.tracker.main.location.repository.LocationRemoteRepository
+import ru.jaltatec.tracker.main.location.storeChangedZones
 
 /**
  * Presenter of the location screen: the user's zones and the current location with its address.
@@ -38,8 +38,8 @@ class LocationPresenter(
     }
 
     /**
-     * Shows the stored zones at once, then asks the backend. Changed zones are stored and the
-     * view re-registers the geofences.
+     * Shows the stored zones at once, then asks the backend. Changed zones are stored and
+     * registered as geofences again.
      */
     fun loadZones(context: Context) {
         Storage.userZones?.zones?.let { view?.showZones(it) }
@@ -53,10 +53,8 @@ class LocationPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val zones = response.zones
-                if (!response.hasError() && zones != null && ZoneWrapper(zones) != Storage.userZones) {
-                    Storage.storeUserZones(ZoneWrapper(zones))
+                if (!response.hasError() && zones != null && storeChangedZones(context.applicationContext, zones)) {
                     view?.showZones(zones)
-                    view?.restartGeoFences()
                 }
             }, {
                 view?.showError(it)

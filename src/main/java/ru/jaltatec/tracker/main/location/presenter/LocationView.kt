@@ -11,9 +11,4 @@ interface LocationView : BaseView {
     fun showMyLocation(location: Location)
 
     fun showAddress(address: String)
-
-    /**
-     * Zones changed on the backend: the geofences must be registered again.
-     */
-    fun restartGeoFences()
 }
