@@ -115,13 +115,12 @@ class GeoFenceInitService: Service() {
             .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER or GeofencingRequest.INITIAL_TRIGGER_DWELL)
             .addGeofences(geofences)
             .build()
-        // The complete listener also runs when the task fails or is cancelled, so it is not a
-        // success-only path.
+        // Exactly one of the cancel, success and failure listeners runs.
         geofencingClient.addGeofences(geofencingRequest, geoFencePendingIntent).run {
             addOnCanceledListener {
                 finallyAction()
             }
-            addOnCompleteListener {
+            addOnSuccessListener {
                 Storage.geoFencesRequested = true
                 handleGeoFencesInit(geoFences)
                 finallyAction()

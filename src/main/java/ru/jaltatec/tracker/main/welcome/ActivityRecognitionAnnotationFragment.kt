@@ -38,8 +38,8 @@ class ActivityRecognitionAnnotationFragment : BaseFragment(R.layout.fragment_act
 
     override fun onResume() {
         super.onResume()
-        // Below API 26 this screen is skipped on every resume, without asking for the permission.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        // Below API 29 this screen is skipped on every resume, without asking for the permission.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             launchNextStep()
         }
     }
@@ -50,7 +50,7 @@ class ActivityRecognitionAnnotationFragment : BaseFragment(R.layout.fragment_act
         viewBinding?.apply {
             grantButton.setOnClickListener {
                 requestPermission()
-                Log.logViewAction(javaClass, it, context)
+                Log.logViewAction(this@ActivityRecognitionAnnotationFragment.javaClass, it, context)
             }
 
             tv1.doOnApplyWindowInsets { v, insets, padding ->

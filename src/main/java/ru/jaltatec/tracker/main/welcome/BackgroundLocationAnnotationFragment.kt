@@ -41,9 +41,9 @@ class BackgroundLocationAnnotationFragment :
     override fun onResume() {
         super.onResume()
 
-        // Below O this screen only forwards. It navigates on every resume without showing the
+        // Below Q this screen only forwards. It navigates on every resume without showing the
         // request.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O)
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q)
             launchNextStep()
     }
 
@@ -53,7 +53,7 @@ class BackgroundLocationAnnotationFragment :
         viewBinding?.apply {
             grantButton.setOnClickListener {
                 requestPermission()
-                Log.logViewAction(this.javaClass, it, context)
+                Log.logViewAction(this@BackgroundLocationAnnotationFragment.javaClass, it, context)
             }
 
             // Top padding is padding.top plus the status bar height, e.g. 16 + 24 = 40 px. The

@@ -57,11 +57,11 @@ class EnterCodeFragment : BaseFragment(R.layout.fragment_enter_code), WelcomeVie
                 // Surrounding whitespace is trimmed before the code is checked. Nothing is sent if
                 // the fragment has no context.
                 context?.let { presenter.checkAndActivateCode(code.text.toString().trim(), it) }
-                Log.logViewAction(this.javaClass, it, context)
+                Log.logViewAction(this@EnterCodeFragment.javaClass, it, context)
             }
 
             whereCodeButton.setOnClickListener {
-                Log.logViewAction(this.javaClass, it, context)
+                Log.logViewAction(this@EnterCodeFragment.javaClass, it, context)
                 showWhereCodeDialog()
             }
 

@@ -42,7 +42,7 @@ class LocationAnnotationFragment : BaseFragment(R.layout.fragment_location_annot
         viewBinding?.let { binding ->
             binding.grantButton.setOnClickListener {
                 requestPermission()
-                Log.logViewAction(binding.javaClass, it, context)
+                Log.logViewAction(javaClass, it, context)
             }
             // Top padding is rebuilt from paddings.top, not v.paddingTop, so repeated inset passes
             // don't stack the status bar height.

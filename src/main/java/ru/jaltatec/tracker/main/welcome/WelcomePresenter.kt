@@ -77,5 +77,6 @@ class WelcomePresenter(var view: WelcomeView?, private val remoteRepository: Wel
 
     private fun handleActivateError(e: Throwable) {
         e.printStackTrace()
+        view?.showError(e)
     }
 }

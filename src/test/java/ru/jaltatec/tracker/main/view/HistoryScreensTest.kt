@@ -2,6 +2,7 @@ package ru.jaltatec.tracker.main.view
 
 import android.Manifest
 import android.app.Application
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
@@ -25,6 +26,7 @@ import ru.jaltatec.locallog.LocalLog
 import ru.jaltatec.tracker.R
 import ru.jaltatec.tracker.core.db.entity.Location
 import ru.jaltatec.tracker.main.view.ui.LocationHistoryListFragment
+import ru.jaltatec.tracker.main.view.ui.LocationHistoryMapFragment
 import ru.jaltatec.tracker.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,25 @@ class HistoryScreensTest {
         assertEquals(newest, map.polylines.single().points.first())
         assertEquals(newest, map.cameraPosition.target)
         assertEquals(12f, map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun mapComingBackFromTheBackStackDrawsOnlyOnItsNewView() {
+        val history = openHistory()
+        val page = page(history, 1) as LocationHistoryMapFragment
+        val oldMap = page.requireView().findViewById<MapView>(R.id.mapView).map
+        val nav = NavHostFragment.findNavController(history)
+        nav.navigate(R.id.settingsFragment)
+        waitFor { page.view == null }
+
+        Completable.fromAction { page.locationLocalRepository.saveLocation(Location(null, 44.1, 34.1, 100)).blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        Thread.sleep(500) // time for a subscription left from the old view to emit
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, oldMap.markers.size)
+
+        nav.popBackStack()
+        waitFor { page.view?.findViewById<MapView>(R.id.mapView)?.map?.markers?.size == 1 }
     }
 
     @Test

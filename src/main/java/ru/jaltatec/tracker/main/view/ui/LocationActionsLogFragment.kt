@@ -41,7 +41,7 @@ class LocationActionsLogFragment :
     }
 
     private fun getHistory() {
-        // This subscription is kept so that onDestroy can stop it.
+        // This subscription is kept so that onDestroyView can stop it.
         compositeDisposable.add(
             LocalLog.database.logDao().all()
                 .subscribeOn(Schedulers.io())
@@ -73,6 +73,12 @@ class LocationActionsLogFragment :
             // Runs after the diff is applied, so the scroll targets the new first item.
             viewBinding?.historyRecyclerview?.smoothScrollToPosition(0)
         }
+    }
+
+    override fun onDestroyView() {
+        // A recreated view subscribes again, so this view's subscription stops with it.
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

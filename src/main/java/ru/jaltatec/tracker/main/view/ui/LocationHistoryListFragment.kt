@@ -78,6 +78,12 @@ class LocationHistoryListFragment : Fragment(R.layout.fragment_location_list) {
     }
 
 
+    override fun onDestroyView() {
+        // A recreated view subscribes again, so this view's subscription stops with it.
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (!compositeDisposable.isDisposed) compositeDisposable.dispose()

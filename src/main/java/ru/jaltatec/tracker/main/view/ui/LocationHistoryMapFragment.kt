@@ -77,9 +77,8 @@ class LocationHistoryMapFragment : Fragment(R.layout.fragment_location_map), OnM
         // MapView needs every lifecycle callback forwarded, starting with onCreate and its own
         // saved bundle. The bundle is null on first creation.
         viewBinding?.mapView?.onCreate(mapViewBundle)
-        // googleMap stays null until onMapReady, and calls through it are no-ops until then.
+        // googleMap stays null until onMapReady, which then starts observing the history.
         viewBinding?.mapView?.getMapAsync(this)
-        observeHistory()
     }
 
     override fun onResume() {
@@ -110,6 +109,7 @@ class LocationHistoryMapFragment : Fragment(R.layout.fragment_location_map), OnM
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        observeHistory()
     }
 
     fun clearMap() {
@@ -223,9 +223,11 @@ class LocationHistoryMapFragment : Fragment(R.layout.fragment_location_map), OnM
     }
 
     override fun onDestroyView() {
-        // The map is cleared before the MapView is destroyed. Nulling viewBinding turns later
-        // forwarded callbacks into no-ops.
+        // The map is cleared before the MapView is destroyed, and the history of this view stops.
+        // Nulling viewBinding turns later forwarded callbacks into no-ops.
+        compositeDisposable.clear()
         googleMap?.clear()
+        googleMap = null
         viewBinding?.mapView?.onDestroy()
         viewBinding = null
         super.onDestroyView()
