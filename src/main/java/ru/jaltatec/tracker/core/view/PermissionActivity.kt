@@ -2,7 +2,7 @@ package ru.jaltatec.tracker.core.view
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.ixdelia.permissions.mrButler
+import com.jetradar.permissions.mrButler
 import ru.jaltatec.tracker.main.app.TrackerApp
 
 /**

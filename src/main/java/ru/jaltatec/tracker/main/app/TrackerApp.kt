@@ -3,7 +3,7 @@ package ru.jaltatec.tracker.main.app
 import android.app.Application
 import androidx.work.Configuration
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ixdelia.permissions.MrButler
+import com.jetradar.permissions.MrButler
 import ru.jaltatec.locallog.LocalLog
 import ru.jaltatec.tracker.core.Storage
 import ru.jaltatec.tracker.core.di.component.AppComponentManager

@@ -1,4 +1,4 @@
-package com.ixdelia.permissions
+package com.jetradar.permissions
 
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,4 +1,4 @@
-package com.ixdelia.permissions
+package com.jetradar.permissions
 
 import androidx.fragment.app.Fragment
 

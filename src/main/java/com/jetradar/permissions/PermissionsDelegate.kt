@@ -1,4 +1,4 @@
-package com.ixdelia.permissions
+package com.jetradar.permissions
 
 /**
  * Checks and requests permissions through a component of type T.

@@ -1,4 +1,4 @@
-package com.ixdelia.permissions
+package com.jetradar.permissions
 
 import android.content.Context
 import android.os.Build

@@ -1,4 +1,4 @@
-package com.ixdelia.permissions
+package com.jetradar.permissions
 
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
@@ -61,7 +61,7 @@ class PermissionsFragment : Fragment() {
     }
 
     companion object {
-        private const val TAG = "com.ixdelia.permissions.PermissionsFragment"
+        private const val TAG = "com.jetradar.permissions.PermissionsFragment"
         private const val REQUEST_CODE = 42
 
         /**
