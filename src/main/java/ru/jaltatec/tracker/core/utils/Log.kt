@@ -48,10 +48,9 @@ object Log {
      * registered.
      */
     private fun readBattery(context: Context?): Int {
-        val intent: Intent?
-        intent = if (context != null) {
+        val intent: Intent? = if (context != null) {
             context.registerReceiver(
-                null, IntentFilter("android.intent.action.BATTERY_CHANGED")
+                null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             )
         } else {
             null

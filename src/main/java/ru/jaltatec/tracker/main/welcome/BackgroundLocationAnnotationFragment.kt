@@ -43,7 +43,7 @@ class BackgroundLocationAnnotationFragment :
 
         // Below Q this screen only forwards. It navigates on every resume without showing the
         // request.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             launchNextStep()
     }
 
@@ -92,7 +92,7 @@ class BackgroundLocationAnnotationFragment :
 
     private fun getNextStepDestination(): Int {
         // True when ACTIVITY_RECOGNITION need not be requested: below Q, or already granted.
-        val needActivityPermission =
+        val hasActivityRecognitionPermission =
             (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACTIVITY_RECOGNITION
@@ -107,7 +107,7 @@ class BackgroundLocationAnnotationFragment :
 
         // Order matters. A missing activity permission wins, then the autorun screen if available,
         // else location.
-        return if (!needActivityPermission) {
+        return if (!hasActivityRecognitionPermission) {
             R.id.action_backgroundLocationAnnotationFragment_to_activityRecognitionAnnotationFragment
         } else if (autoStartAvailable) {
             R.id.action_backgroundLocationAnnotationFragment_to_autorunAnnotationFragment

@@ -104,12 +104,12 @@ class LocationAnnotationFragment : BaseFragment(R.layout.fragment_location_annot
     private fun getNextStepDestination(): Int {
         // Below API 29, neither background location nor activity recognition is a separate runtime
         // permission, so both count as granted.
-        val hasBackgroundLocationPermission = Build.VERSION.SDK_INT < 29 ||
+        val hasBackgroundLocationPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
                 ActivityCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
-        val hasActivityRecognitionPermission = Build.VERSION.SDK_INT < 29 ||
+        val hasActivityRecognitionPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
                 ActivityCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACTIVITY_RECOGNITION

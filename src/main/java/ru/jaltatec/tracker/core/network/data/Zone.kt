@@ -1,5 +1,6 @@
 package ru.jaltatec.tracker.core.network.data
 
+import com.google.android.gms.location.Geofence
 import java.io.Serializable
 
 data class Zone(
@@ -20,15 +21,14 @@ data class Zone(
     companion object {
         const val DEFAULT_RADIUS = 150.0
 
-        // Geofence transition codes: 1 = enter, 2 = exit, 4 = dwell
         fun mapTransition(geofenceTransition: Int): String {
             // Any other code maps to an empty string instead of throwing.
             return when (geofenceTransition) {
-                1 -> TransitionEvent.Enter.name
+                Geofence.GEOFENCE_TRANSITION_ENTER -> TransitionEvent.Enter.name
 
-                2 -> TransitionEvent.Leave.name
+                Geofence.GEOFENCE_TRANSITION_EXIT -> TransitionEvent.Leave.name
 
-                4 -> TransitionEvent.Dwells.name
+                Geofence.GEOFENCE_TRANSITION_DWELL -> TransitionEvent.Dwells.name
 
                 else -> ""
             }

@@ -26,7 +26,7 @@ class LogItemViewHolder(
                 listener.onLogItemClick(it, item)
             }
             number.text = item.id.toString()
-            date.text = DateFormat.dateFromTimestamp(item.timestamp, "dd.MM HH:mm:ss")
+            date.text = DateFormat.dateFromTimestamp(item.timestamp, DateFormat.HUMAN_FORMAT_6)
             // Colour the entry by keywords found in its text
             val itemColor = ContextCompat.getColor(
                 root.context,
