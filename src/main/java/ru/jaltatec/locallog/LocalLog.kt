@@ -18,8 +18,7 @@ object LocalLog {
                 // currentApplication is looked up by reflection on android.app.ActivityThread.
                 val activityThreadClass = Class.forName("android.app.ActivityThread")
                 val activityThread = activityThreadClass.getMethod("currentApplication").invoke(null)
-                val context = activityThread as Context
-                context.let(this::getDb)
+                getDb(activityThread as Context)
             }
     }
 

@@ -1,18 +1,16 @@
 // Stand-in for Google Play services' GeofencingEvent: these machines have no Play services, so the
 // transition is read from plain extras of the intent that reaches GeoFenceHandleService:
-// EXTRA_TRANSITION (Int), EXTRA_REQUEST_IDS (ArrayList<String>), EXTRA_LOCATION (Location) and
-// EXTRA_ERROR_CODE (Int; its presence means hasError()).
+// EXTRA_TRANSITION (Int), EXTRA_REQUEST_IDS (ArrayList<String>) and EXTRA_ERROR_CODE (Int; its
+// presence means hasError()).
 package com.google.android.gms.location
 
 import android.content.Intent
-import android.location.Location
 
 class GeofencingEvent private constructor(
     /** Null when the intent has no EXTRA_ERROR_CODE. */
     val errorCode: Int?,
     val geofenceTransition: Int,
-    val triggeringGeofences: List<Geofence>?,
-    val triggeringLocation: Location?
+    val triggeringGeofences: List<Geofence>?
 ) {
 
     fun hasError(): Boolean = errorCode != null
@@ -20,7 +18,6 @@ class GeofencingEvent private constructor(
     companion object {
         const val EXTRA_TRANSITION = "com.google.android.gms.location.EXTRA_TRANSITION"
         const val EXTRA_REQUEST_IDS = "com.google.android.gms.location.EXTRA_REQUEST_IDS"
-        const val EXTRA_LOCATION = "com.google.android.gms.location.EXTRA_LOCATION"
         const val EXTRA_ERROR_CODE = "com.google.android.gms.location.EXTRA_ERROR_CODE"
 
         /** Null when the intent carries neither a transition nor an error code. */
@@ -42,9 +39,7 @@ class GeofencingEvent private constructor(
                     .setTransitionTypes(transition.coerceAtLeast(1))
                     .build()
             }
-            @Suppress("DEPRECATION")
-            val location = intent.getParcelableExtra<Location>(EXTRA_LOCATION)
-            return GeofencingEvent(errorCode, transition, geofences, location)
+            return GeofencingEvent(errorCode, transition, geofences)
         }
     }
 }

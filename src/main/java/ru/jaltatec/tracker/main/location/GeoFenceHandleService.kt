@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Service
 import android.content.Intent
 import android.os.Build
+import android.os.IBinder
 import android.util.Log
 
 import androidx.core.content.ContextCompat
@@ -67,7 +68,6 @@ class GeoFenceHandleService : Service() {
     }
 
     private fun handleGeoFenceEvent(geoFencingEvent: GeofencingEvent) {
-        val triggeredLocation = geoFencingEvent.triggeringLocation
         val triggeringGeofences: List<Geofence>? = geoFencingEvent.triggeringGeofences
         val geoFenceTransition = geoFencingEvent.geofenceTransition
         // Other transition codes end handling here, before any logging or work is queued.
@@ -85,7 +85,7 @@ class GeoFenceHandleService : Service() {
             // проверяет, от какой геозоны пришло событие
             when (it.requestId) {
 
-                "WakeUpGeofenceId" -> {
+                WakeUpTrackingService.WAKE_UP_GEOFENCE_ID -> {
                     //для контрольной точки
                     compositeDisposable.add(
                         LocalLog.logI(text = "Выход из контрольной точки")
@@ -145,7 +145,7 @@ class GeoFenceHandleService : Service() {
     private fun showForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(
-                2,
+                NotificationUtils.geoFenceNotificationId,
                 notificationUtils.getGeoFenceHandleServiceNotification()
             )
         }
@@ -240,7 +240,7 @@ class GeoFenceHandleService : Service() {
         super.onDestroy()
     }
 
-    override fun onBind(intent: Intent): Nothing? = null
+    override fun onBind(intent: Intent): IBinder? = null
 
     companion object {
         const val TAG = "GeoFenceHandleService"

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.IBinder
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.google.android.gms.location.Geofence
@@ -56,7 +57,7 @@ class GeoFenceInitService: Service() {
         geofencingClient = LocationServices.getGeofencingClient(this)
     }
 
-    override fun onBind(intent: Intent): Nothing? = null
+    override fun onBind(intent: Intent): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val geoFences = Storage.userZones?.zones
@@ -182,14 +183,14 @@ class GeoFenceInitService: Service() {
         null
     } else {
         try {
-            val geofence = Geofence.Builder()
+            Geofence.Builder()
                 // Set the request ID of the geofence. This is a string to identify this
                 // geofence.
                 .setRequestId(id.toString())
                 .setCircularRegion(
                     latitude,
                     longitude,
-                    (radius ?: 150.0).toFloat()
+                    (radius ?: Zone.DEFAULT_RADIUS).toFloat()
                 )
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setTransitionTypes(
@@ -197,7 +198,6 @@ class GeoFenceInitService: Service() {
                 )
                 .setLoiteringDelay(loiteringDelayMillis?.toInt() ?: defaultLoiteringDelay)
                 .build()
-            geofence
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -209,7 +209,7 @@ class GeoFenceInitService: Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notification = notificationUtils.getGeoFenceServiceNotification()
             // Before Android O the service may run in the background without a notification.
-            startForeground(2, notification)
+            startForeground(NotificationUtils.geoFenceNotificationId, notification)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.location.Location as FixLocation
+import android.os.IBinder
 
 import androidx.core.content.ContextCompat
 import androidx.work.Constraints
@@ -74,7 +75,7 @@ open class TrackingService : Service() {
         notificationUtils = NotificationUtils(applicationContext)
     }
 
-    override fun onBind(intent: Intent): Nothing? = null
+    override fun onBind(intent: Intent): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         showForegroundNotification()

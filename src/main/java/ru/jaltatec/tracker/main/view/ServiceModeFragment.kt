@@ -45,9 +45,9 @@ class ServiceModeFragment : Fragment(R.layout.fragment_service_mode) {
         // other position is events.
         TabLayoutMediator(viewBinding!!.tabLayout, viewBinding!!.historyViewPager) { tab, position ->
             tab.text = when (position) {
-                0 -> getString(ru.jaltatec.tracker.R.string.as_list)
-                1 -> getString(ru.jaltatec.tracker.R.string.as_map)
-                else -> getString(ru.jaltatec.tracker.R.string.events)
+                0 -> getString(R.string.as_list)
+                1 -> getString(R.string.as_map)
+                else -> getString(R.string.events)
             }
         }.attach()
     }

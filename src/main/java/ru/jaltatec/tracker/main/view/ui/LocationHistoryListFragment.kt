@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -45,11 +46,11 @@ class LocationHistoryListFragment : Fragment(R.layout.fragment_location_list) {
     private fun initViews() {
         viewBinding?.apply {
             adapter = LocationHistoryAdapter()
-            this.historyRecyclerview.adapter = adapter
-            this.historyRecyclerview.addItemDecoration(
-                androidx.recyclerview.widget.DividerItemDecoration(
+            historyRecyclerview.adapter = adapter
+            historyRecyclerview.addItemDecoration(
+                DividerItemDecoration(
                     requireContext(),
-                    androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
+                    DividerItemDecoration.VERTICAL
                 )
             )
         }
