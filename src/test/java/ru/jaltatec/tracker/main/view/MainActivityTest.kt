@@ -15,7 +15,7 @@ import ru.jaltatec.tracker.core.network.data.Zone
 import ru.jaltatec.tracker.core.network.wrapper.ZoneWrapper
 import ru.jaltatec.tracker.waitFor
 
-/** Job 1: the start destination MainActivity picks. */
+/** The start destination MainActivity picks. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -12,7 +12,7 @@ import ru.jaltatec.tracker.R
 import ru.jaltatec.tracker.main.view.MainActivity
 import ru.jaltatec.tracker.waitFor
 
-/** Jobs 2 and 18: the intro's Continue opens code entry, and the tap reaches both analytics stand-ins. */
+/** The intro's Continue opens code entry, and the tap reaches both analytics stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AppAnnotationFragmentTest {
 

@@ -17,7 +17,7 @@ import ru.jaltatec.tracker.core.Storage
 import ru.jaltatec.tracker.main.view.MainActivity
 import ru.jaltatec.tracker.waitFor
 
-/** Job 4: a link's code is activated with no input and leads to the location step. */
+/** A link's code is activated with no input and leads to the location step. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkActivationFragmentTest {
 

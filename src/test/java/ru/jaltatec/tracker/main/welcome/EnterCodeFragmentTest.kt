@@ -31,7 +31,7 @@ import ru.jaltatec.tracker.core.network.data.Zone
 import ru.jaltatec.tracker.main.view.MainActivity
 import ru.jaltatec.tracker.waitFor
 
-/** Job 3: code entry against the backend, and the codes and answers it refuses. */
+/** Code entry against the backend, and the codes and answers it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class EnterCodeFragmentTest {
 

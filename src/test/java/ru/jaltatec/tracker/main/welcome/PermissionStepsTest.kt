@@ -17,7 +17,7 @@ import ru.jaltatec.tracker.R
 import ru.jaltatec.tracker.main.view.MainActivity
 import ru.jaltatec.tracker.waitFor
 
-/** Job 5: each permission step moves on to the first step still needed. */
+/** Each permission step moves on to the first step still needed. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionStepsTest {
 
